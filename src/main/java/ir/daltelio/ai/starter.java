@@ -203,8 +203,14 @@ case 3:
 this.state = 6;
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"version.txt",anywheresoftware.b4a.keywords.Common.False);
+try {
 anywheresoftware.b4a.keywords.Common.File.Copy2(_job._getstream().getObject(),_out.getObject());
+} catch (Exception e) {
+_job._clear();
+throw e;
+} finally {
 _out.Close();
+}
  if (true) break;
 
 case 5:
