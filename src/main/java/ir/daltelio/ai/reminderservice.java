@@ -167,8 +167,8 @@ public class reminderservice extends Service{
 
 // Returns a random matching pair of notification title and text.
 public static String[]  _pickrandommessage() throws Exception{
-String[] _fa = null;
-_fa = new String[]{"\ud83c\udfa8 \u062a\u0635\u0648\u06cc\u0631 \u062c\u062f\u06cc\u062f\u06cc \u062e\u0644\u0642 \u06a9\u0646!",
+String[] _titles = null;
+_titles = new String[]{"\ud83c\udfa8 \u062a\u0635\u0648\u06cc\u0631 \u062c\u062f\u06cc\u062f\u06cc \u062e\u0644\u0642 \u06a9\u0646!",
         "\u2728 \u062e\u0644\u0627\u0642\u06cc\u062a\u062a \u0631\u0648 \u0646\u0634\u0627\u0646 \u0628\u062f\u0647!",
         "\ud83d\uddbc\ufe0f \u0639\u06a9\u0633 \u062c\u062f\u06cc\u062f \u0646\u062f\u0627\u0631\u06cc\u061f",
         "\ud83d\ude80 \u067e\u0631\u062a\u0631\u0647 \u062c\u062f\u06cc\u062f \u0622\u0645\u0627\u062f\u0647 \u06a9\u0646!",
@@ -180,8 +180,8 @@ _fa = new String[]{"\ud83c\udfa8 \u062a\u0635\u0648\u06cc\u0631 \u062c\u062f\u06
         "\ud83c\udfaf \u0639\u06a9\u0633 \u067e\u0631\u0648\u0641\u0627\u06cc\u0644 \u062c\u062f\u06cc\u062f \u0645\u06cc\u062e\u0648\u0627\u06cc\u061f",
         "\ud83c\udf08 \u062f\u0646\u06cc\u0627\u06cc \u0631\u0646\u06af\u200c\u0647\u0627 \u0648 \u0627\u0641\u06a9\u062a\u200c\u0647\u0627",
         "\u26a1 \u0648\u06cc\u0631\u0627\u06cc\u0634 \u0633\u0631\u06cc\u0639 \u0648 \u0647\u0648\u0634\u0645\u0646\u062f"};
-String[] _fb = null;
-_fb = new String[]{"\u0647\u0645\u06cc\u0646 \u062d\u0627\u0644\u0627 \u0648\u0627\u0631\u062f \u0628\u0631\u0646\u0627\u0645\u0647 \u0634\u0648 \u0648 \u0639\u06a9\u0633\u200c\u0647\u0627\u06cc \u0641\u0648\u0642\u200c\u0627\u0644\u0639\u0627\u062f\u0647 \u0628\u0627 \u0647\u0648\u0634 \u0645\u0635\u0646\u0648\u0639\u06cc \u0628\u0633\u0627\u0632!",
+String[] _texts = null;
+_texts = new String[]{"\u0647\u0645\u06cc\u0646 \u062d\u0627\u0644\u0627 \u0648\u0627\u0631\u062f \u0628\u0631\u0646\u0627\u0645\u0647 \u0634\u0648 \u0648 \u0639\u06a9\u0633\u200c\u0647\u0627\u06cc \u0641\u0648\u0642\u200c\u0627\u0644\u0639\u0627\u062f\u0647 \u0628\u0627 \u0647\u0648\u0634 \u0645\u0635\u0646\u0648\u0639\u06cc \u0628\u0633\u0627\u0632!",
         "\u0645\u0646\u062a\u0638\u0631 \u0686\u06cc \u0647\u0633\u062a\u06cc\u061f \u0648\u06cc\u0631\u0627\u06cc\u0634\u06af\u0631 \u0647\u0648\u0634 \u0645\u0635\u0646\u0648\u0639\u06cc \u0645\u0646\u062a\u0638\u0631 \u062a\u0648\u0633\u062a.",
         "\u0639\u06a9\u0633\u200c\u0647\u0627\u062a\u0648 \u0628\u0647 \u0627\u0641\u06a9\u062a\u200c\u0647\u0627\u06cc \u0628\u06cc\u200c\u0646\u0638\u06cc\u0631 \u0647\u0648\u0634 \u0645\u0635\u0646\u0648\u0639\u06cc \u062a\u0628\u062f\u06cc\u0644 \u06a9\u0646!",
         "\u0628\u0627 \u06cc\u06a9 \u06a9\u0644\u06cc\u06a9 \u0639\u06a9\u0633\u062a \u0631\u0648 \u062c\u0630\u0627\u0628 \u0648 \u062d\u0631\u0641\u0647\u200c\u0627\u06cc \u06a9\u0646.",
@@ -193,10 +193,10 @@ _fb = new String[]{"\u0647\u0645\u06cc\u0646 \u062d\u0627\u0644\u0627 \u0648\u06
         "\u0628\u0627 \u0627\u0628\u0632\u0627\u0631\u0647\u0627\u06cc \u0645\u0627 \u0628\u0647\u062a\u0631\u06cc\u0646 \u0639\u06a9\u0633 \u067e\u0631\u0648\u0641\u0627\u06cc\u0644 \u0631\u0648 \u0628\u0633\u0627\u0632!",
         "\u0628\u0627 \u0627\u0628\u0632\u0627\u0631\u0647\u0627\u06cc \u0647\u0648\u0634 \u0645\u0635\u0646\u0648\u0639\u06cc \u0639\u06a9\u0633\u200c\u0647\u0627\u06cc \u0645\u0639\u0645\u0648\u0644\u06cc \u0631\u0648 \u0631\u0648\u06cc\u0627\u06cc\u06cc \u06a9\u0646.",
         "\u0628\u0627 \u0686\u0646\u062f \u0644\u0645\u0633 \u0633\u0627\u062f\u0647\u060c \u0639\u06a9\u0633\u062a \u0631\u0648 \u0628\u0647 \u0627\u062b\u0631 \u0647\u0646\u0631\u06cc \u062a\u0628\u062f\u06cc\u0644 \u06a9\u0646."};
-// One index selects from both arrays, so title and text stay paired. _fa and _fb must keep the
+// One index selects from both arrays, so title and text stay paired. _titles and _texts must keep the
 // same length. Rnd excludes its upper bound, so 12 entries give indexes 0 to 11.
-int _r = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_fa.length);
-return new String[]{_fa[_r],_fb[_r]};
+int _index = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_titles.length);
+return new String[]{_titles[_index],_texts[_index]};
 }
 // Reads the saved timestamp of the last app start; 0 if missing or unreadable.
 public static long  _readlastappopentime() throws Exception{
@@ -286,7 +286,7 @@ public static String  _service_destroy() throws Exception{
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
-JavaObject _receiver = null;
+JavaObject _serviceclass = null;
 JavaObject _ctx = null;
 boolean _notificationsenabled = false;
 long _lastopen = 0L;
@@ -295,11 +295,11 @@ double _diffhours = 0;
 // creates the pending alarm.
 if (_startingintent.IsInitialized() && _startingintent.HasExtra("alarm")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("122609925","PNAlarmManager Alarm Received! ID: "+BA.NumberToString((int) (BA.ObjectToNumber(_startingintent.GetExtra("ID")))),0);
-_receiver = new JavaObject();
-_receiver = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), getObject());
+_serviceclass = new JavaObject();
+_serviceclass = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), getObject());
 _ctx = new JavaObject();
 _ctx.InitializeContext(processBA);
-_notificationsenabled = BA.ObjectToBoolean(_receiver.RunMethod("areNotificationsEnabled",new Object[]{_ctx.getObject()}));
+_notificationsenabled = BA.ObjectToBoolean(_serviceclass.RunMethod("areNotificationsEnabled",new Object[]{_ctx.getObject()}));
 if (_notificationsenabled) { 
 _lastopen = _readlastappopentime();
 // Milliseconds are converted to fractional hours. For example, 6 hours without an open is 21600000
@@ -332,14 +332,14 @@ return "";
 }
 public static String  _sendreminderaionotification() throws Exception{
 String[] _msg = null;
-JavaObject _receiver = null;
+JavaObject _serviceclass = null;
 JavaObject _ctx = null;
 _msg = _pickrandommessage();
-_receiver = new JavaObject();
-_receiver = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), getObject());
+_serviceclass = new JavaObject();
+_serviceclass = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), getObject());
 _ctx = new JavaObject();
 _ctx.InitializeContext(processBA);
-_receiver.RunMethod("sendPersianNotification",new Object[]{(Object)(_ctx.getObject()),(Object)(_msg[(int) (0)]),(Object)(_msg[(int) (1)])});
+_serviceclass.RunMethod("sendPersianNotification",new Object[]{(Object)(_ctx.getObject()),(Object)(_msg[(int) (0)]),(Object)(_msg[(int) (1)])});
 return "";
 }
 /**

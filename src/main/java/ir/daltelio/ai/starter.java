@@ -239,9 +239,9 @@ _job = (httpjob) result[0];
 	}
 	public void _onCreate() {
 	if (android.os.Build.VERSION.SDK_INT>=18) {
-	StrictMode.VmPolicy.Builder __ref=(StrictMode.VmPolicy.Builder)(new StrictMode.VmPolicy.Builder());
-	StrictMode.setVmPolicy(__ref.build());
-	__ref.detectFileUriExposure();
+	StrictMode.VmPolicy.Builder builder=(StrictMode.VmPolicy.Builder)(new StrictMode.VmPolicy.Builder());
+	StrictMode.setVmPolicy(builder.build());
+	builder.detectFileUriExposure();
      };
 }
 	public static boolean _application_error(anywheresoftware.b4a.objects.B4AException _error,String _stacktrace) throws Exception{
