@@ -88,7 +88,7 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(reminderservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,reminderservice.getObject());
 mostCurrent._activity.LoadLayout("app",mostCurrent.activityBA);
 mostCurrent._activity.LoadLayout("pars1",mostCurrent.activityBA);
 return "";

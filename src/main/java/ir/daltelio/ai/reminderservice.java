@@ -195,7 +195,7 @@ _texts = new String[]{"\u0647\u0645\u06cc\u0646 \u062d\u0627\u0644\u0627 \u0648\
         "\u0628\u0627 \u0686\u0646\u062f \u0644\u0645\u0633 \u0633\u0627\u062f\u0647\u060c \u0639\u06a9\u0633\u062a \u0631\u0648 \u0628\u0647 \u0627\u062b\u0631 \u0647\u0646\u0631\u06cc \u062a\u0628\u062f\u06cc\u0644 \u06a9\u0646."};
 // One index selects from both arrays, so title and text stay paired. _titles and _texts must keep the
 // same length. Rnd excludes its upper bound, so 12 entries give indexes 0 to 11.
-int _index = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_titles.length);
+int _index = anywheresoftware.b4a.keywords.Common.Rnd(0,_titles.length);
 return new String[]{_titles[_index],_texts[_index]};
 }
 // Reads the saved timestamp of the last app start; 0 if missing or unreadable.
@@ -210,10 +210,10 @@ return (long) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.Read
 			processBA.setLastException(e7);
 // An unreadable file returns 0, the same as a missing one. In _service_start that makes the hours
 // since last open very large, so the reminder is sent.
-return (long) (0);
+return 0;
  }
  }
-return (long) (0);
+return 0;
 }
 public static String  _process_globals() throws Exception{
 _alarmmanager = new pejman.nikravan.PNAlarmManager.PNAlarmManager();
@@ -231,7 +231,7 @@ if (_savedtime>anywheresoftware.b4a.keywords.Common.DateTime.getNow()) {
 try {
 // The restore path re-arms the saved time without rewriting the file. Alarm id 1 and the tag match
 // those used in _schedulenextreminder.
-PNAlarmManager.setNewExact((int) (1),_savedtime,"AI_Photo_Reminder");
+PNAlarmManager.setNewExact(1,_savedtime,"AI_Photo_Reminder");
 anywheresoftware.b4a.keywords.Common.LogImpl("123003143","Restored PNAlarmManager Alarm for saved timestamp: "+BA.NumberToString(_savedtime),0);
 return "";
  } 
@@ -255,15 +255,15 @@ return "";
 }
 // Schedules the next reminder 5 to 24 hours from now and saves its time.
 public static String  _schedulenextreminder() throws Exception{
-int _randomhours = anywheresoftware.b4a.keywords.Common.Rnd((int) (5),(int) (25));
+int _randomhours = anywheresoftware.b4a.keywords.Common.Rnd(5,25);
 // 60*60 is evaluated as an int, and the 1000L makes the product long before it is added to now.
 // For example, 7 hours adds 25200000 ms.
-long _alarmtime = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()+(_randomhours*60*60*1000L));
+long _alarmtime = anywheresoftware.b4a.keywords.Common.DateTime.getNow()+(_randomhours*60*60*1000L);
 // The time is saved before the alarm is armed. If arming fails, _restorenextalarm can still find
 // and re-arm it on a later start.
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"next_alarm_time.txt",BA.NumberToString(_alarmtime));
 try {
-PNAlarmManager.setNewExact((int) (1),_alarmtime,"AI_Photo_Reminder");
+PNAlarmManager.setNewExact(1,_alarmtime,"AI_Photo_Reminder");
 anywheresoftware.b4a.keywords.Common.LogImpl("122741004","Next Persian Notification scheduled with PNAlarmManager in "+BA.NumberToString(_randomhours)+" hours.",0);
  } 
        catch (Exception e11) {
@@ -295,7 +295,6 @@ double _diffhours = 0;
 // creates the pending alarm.
 if (_startingintent.IsInitialized() && _startingintent.HasExtra("alarm")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("122609925","PNAlarmManager Alarm Received! ID: "+BA.NumberToString((int) (BA.ObjectToNumber(_startingintent.GetExtra("ID")))),0);
-_serviceclass = new JavaObject();
 _serviceclass = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), getObject());
 _ctx = new JavaObject();
 _ctx.InitializeContext(processBA);
@@ -309,7 +308,7 @@ _diffhours = (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_lastopen)/
 if (_diffhours>=5.0) { 
 _sendreminderaionotification();
  }else {
-anywheresoftware.b4a.keywords.Common.LogImpl("122609941","App opened recently ("+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_diffhours,(int) (1)))+" hours ago). Notification skipped.",0);
+anywheresoftware.b4a.keywords.Common.LogImpl("122609941","App opened recently ("+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_diffhours,1))+" hours ago). Notification skipped.",0);
  }
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("122609944","Notifications disabled by user. Skipped.",0);
@@ -335,11 +334,10 @@ String[] _msg = null;
 JavaObject _serviceclass = null;
 JavaObject _ctx = null;
 _msg = _pickrandommessage();
-_serviceclass = new JavaObject();
 _serviceclass = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), getObject());
 _ctx = new JavaObject();
 _ctx.InitializeContext(processBA);
-_serviceclass.RunMethod("sendPersianNotification",new Object[]{(Object)(_ctx.getObject()),(Object)(_msg[(int) (0)]),(Object)(_msg[(int) (1)])});
+_serviceclass.RunMethod("sendPersianNotification",new Object[]{_ctx.getObject(),_msg[0],_msg[1]});
 return "";
 }
 /**

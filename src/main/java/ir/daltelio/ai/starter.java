@@ -201,7 +201,6 @@ this.state = 5;
 
 case 3:
 this.state = 6;
-_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"version.txt",anywheresoftware.b4a.keywords.Common.False);
 try {
 anywheresoftware.b4a.keywords.Common.File.Copy2(_job._getstream().getObject(),_out.getObject());
@@ -239,7 +238,7 @@ _job = (httpjob) result[0];
 	}
 	public void _onCreate() {
 	if (android.os.Build.VERSION.SDK_INT>=18) {
-	StrictMode.VmPolicy.Builder builder=(StrictMode.VmPolicy.Builder)(new StrictMode.VmPolicy.Builder());
+	StrictMode.VmPolicy.Builder builder=new StrictMode.VmPolicy.Builder();
 	StrictMode.setVmPolicy(builder.build());
 	builder.detectFileUriExposure();
      };
