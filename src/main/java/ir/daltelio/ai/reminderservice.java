@@ -349,11 +349,11 @@ public static boolean areNotificationsEnabled(Context context) {
         return false;
     }
     try {
-        NotificationManager nm = (NotificationManager) context.getSystemService("notification");
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return nm.areNotificationsEnabled();
         }
     } catch (Exception e) {
@@ -364,16 +364,16 @@ public static boolean areNotificationsEnabled(Context context) {
 public static void sendPersianNotification(Context context, String title, String message) {
     try {
         if (areNotificationsEnabled(context)) {
-            NotificationManager nm = (NotificationManager) context.getSystemService("notification");
+            NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification.Builder builder;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelId = "persian_reminder_channel";
                 // The channel is created on every send. Creating a channel with an existing id
                 // does not make a second channel, but it does apply this name and description
                 // again.
                 NotificationChannel channel = new NotificationChannel(channelId,
                         "\u06cc\u0627\u062f\u0622\u0648\u0631\u06cc\u200c\u0647\u0627\u06cc \u0648\u06cc\u0631\u0627\u06cc\u0634\u06af\u0631 \u062a\u0635\u0648\u06cc\u0631",
-                        3);
+                        NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setDescription("\u0627\u0639\u0644\u0627\u0646\u200c\u0647\u0627\u06cc \u06cc\u0627\u062f\u0622\u0648\u0631\u06cc \u062c\u0647\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0645\u062c\u062f\u062f \u0627\u0632 \u0628\u0631\u0646\u0627\u0645\u0647");
                 if (nm != null) {
                     nm.createNotificationChannel(channel);
@@ -386,12 +386,10 @@ public static void sendPersianNotification(Context context, String title, String
             // the front instead of stacking a new one.
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             if (intent != null) {
-                // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
-            // FLAG_UPDATE_CURRENT, plus FLAG_IMMUTABLE on API 23+
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
-                    Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728);
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setSmallIcon(context.getApplicationInfo().icon).setContentTitle(title).setContentText(message)
                     .setAutoCancel(true).setContentIntent(pendingIntent);
             // On API 26+ a missing NotificationManager still builds the builder, but nothing is

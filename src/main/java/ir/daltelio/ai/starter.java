@@ -237,7 +237,7 @@ _job = (httpjob) result[0];
 		return "";
 	}
 	public void _onCreate() {
-	if (android.os.Build.VERSION.SDK_INT>=18) {
+	if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 	StrictMode.VmPolicy.Builder builder=new StrictMode.VmPolicy.Builder();
 	StrictMode.setVmPolicy(builder.build());
 	builder.detectFileUriExposure();
