@@ -61,13 +61,11 @@ public class starter extends Service {
     }
     @Override
     public int onStartCommand(final android.content.Intent intent, int flags, int startId) {
-		if (ServiceHelper.StarterHelper.onStartCommand(processBA, new Runnable() {
+		if (!ServiceHelper.StarterHelper.onStartCommand(processBA, new Runnable() {
 			public void run() {
                 handleStart(intent);
             }
-        }))
-			;
-		else {
+        })) {
 			ServiceHelper.StarterHelper.addWaitForLayout (new Runnable() {
 				public void run() {
 					processBA.setActivityPaused(false);
@@ -241,7 +239,7 @@ _job = (httpjob) result[0];
 	StrictMode.VmPolicy.Builder builder=new StrictMode.VmPolicy.Builder();
 	StrictMode.setVmPolicy(builder.build());
 	builder.detectFileUriExposure();
-     };
+     }
 }
 	public static boolean _application_error(anywheresoftware.b4a.objects.B4AException _error,String _stacktrace) throws Exception{
 		return true;
